@@ -1,0 +1,5 @@
+package xyz.alvetra.framework.cache.constant;
+
+public interface CacheConst extends RedisConst{
+
+}

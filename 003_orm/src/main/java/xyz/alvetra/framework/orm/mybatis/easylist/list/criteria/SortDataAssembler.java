@@ -1,0 +1,9 @@
+package xyz.alvetra.framework.orm.mybatis.easylist.list.criteria;
+
+import java.util.List;
+
+import xyz.alvetra.framework.orm.mybatis.easylist.list.base.ISortItem;
+
+public interface SortDataAssembler {
+    List<ISortItem> assembleSortData(Object instance);
+}
