@@ -34,7 +34,7 @@ public class ExecIface {
     }
 
     public void setIfaceName(String ifaceName) {
-        this.ifaceName = ifaceName == null ? null : ifaceName.trim();
+        this.ifaceName = ifaceName;
     }
 
     public Integer getStatus() {
@@ -50,7 +50,7 @@ public class ExecIface {
     }
 
     public void setIfaceCode(String ifaceCode) {
-        this.ifaceCode = ifaceCode == null ? null : ifaceCode.trim();
+        this.ifaceCode = ifaceCode;
     }
 
     public Long getDebugParamId() {
@@ -82,7 +82,7 @@ public class ExecIface {
     }
 
     public void setCreatorName(String creatorName) {
-        this.creatorName = creatorName == null ? null : creatorName.trim();
+        this.creatorName = creatorName;
     }
 
     public String getModifierName() {
@@ -90,7 +90,7 @@ public class ExecIface {
     }
 
     public void setModifierName(String modifierName) {
-        this.modifierName = modifierName == null ? null : modifierName.trim();
+        this.modifierName = modifierName;
     }
 
     public Date getCreateTime() {
@@ -114,7 +114,7 @@ public class ExecIface {
     }
 
     public void setConfig(String config) {
-        this.config = config == null ? null : config.trim();
+        this.config = config;
     }
 
     public String getPreScript() {
@@ -122,7 +122,7 @@ public class ExecIface {
     }
 
     public void setPreScript(String preScript) {
-        this.preScript = preScript == null ? null : preScript.trim();
+        this.preScript = preScript;
     }
 
     public String getPostScript() {
@@ -130,6 +130,6 @@ public class ExecIface {
     }
 
     public void setPostScript(String postScript) {
-        this.postScript = postScript == null ? null : postScript.trim();
+        this.postScript = postScript;
     }
 }
