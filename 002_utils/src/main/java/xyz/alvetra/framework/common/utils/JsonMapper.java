@@ -10,14 +10,14 @@ import com.fasterxml.jackson.databind.ObjectMapper;
  */
 public class JsonMapper {
 
-    private final ObjectMapper objectMapper = new ObjectMapper();
+    private static final ObjectMapper OBJECT_MAPPER = new ObjectMapper();
 
     /**
      * 对象 >> JSON文本
      */
     public String toJson(Object object) {
         try {
-            return objectMapper.writeValueAsString(object);
+            return OBJECT_MAPPER.writeValueAsString(object);
         } catch (JsonProcessingException e) {
             throw new UncheckedIOException(e);
         }
