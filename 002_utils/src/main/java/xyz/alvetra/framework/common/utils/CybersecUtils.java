@@ -15,7 +15,11 @@ public class CybersecUtils {
 
     private static final String ALGORITHM = "AES/ECB/PKCS5Padding";
 
-    private static final SecretKeySpec KEY = new SecretKeySpec("your-aes-key-128".getBytes(StandardCharsets.UTF_8), "AES");
+    /**
+     * 密钥（16、24或32字节）：系统属性 cybersec.key，或环境变量 CYBERSEC_KEY
+     */
+    private static final SecretKeySpec KEY = new SecretKeySpec(System.getProperty("cybersec.key",
+            System.getenv().getOrDefault("CYBERSEC_KEY", "your-aes-key-128")).getBytes(StandardCharsets.UTF_8), "AES");
 
     /**
      * 当前线程是否开启加密

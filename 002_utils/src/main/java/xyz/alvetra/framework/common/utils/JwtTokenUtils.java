@@ -10,9 +10,14 @@ import java.util.Map;
 
 public class JwtTokenUtils {
 
+    /**
+     * 签名密钥：系统属性 jwt.secret，或环境变量 JWT_SECRET
+     */
+    private static final String SECRET = System.getProperty("jwt.secret", System.getenv().getOrDefault("JWT_SECRET", "your-secret-key"));
+
     public static String generator(long ttlMillis) {
 
-        Algorithm algorithm = Algorithm.HMAC256("your-secret-key");
+        Algorithm algorithm = Algorithm.HMAC256(SECRET);
         Date iat = new Date();
         Date exp = new Date(iat.getTime() + ttlMillis);
         Map<String, Object> claims = new HashMap<>();
@@ -32,7 +37,7 @@ public class JwtTokenUtils {
     }
 
     public static boolean verify(String token) {
-        Algorithm algorithm = Algorithm.HMAC256("your-secret-key");
+        Algorithm algorithm = Algorithm.HMAC256(SECRET);
         DecodedJWT jwt = JWT.require(algorithm).build().verify(token);
         System.out.println(new JsonMapper().toJson(jwt));
 

@@ -18,6 +18,12 @@ class CybersecUtilsTest {
     }
 
     @Test
+    void keyComesFromTheSetting() {
+        // ciphertext of 13800138000 under the built-in default key
+        assertNotEquals("J4vYg2oPvhspbF0CdDKCqA==", CybersecUtils.encrypt("13800138000"));
+    }
+
+    @Test
     void plaintextPassesThroughDecrypt() {
         assertEquals("plain text", CybersecUtils.decrypt("plain text"));
         assertEquals("abcd", CybersecUtils.decrypt("abcd"));
