@@ -40,6 +40,9 @@ class RedisProviderTest {
                 new Object[]{"a"}, new Class<?>[]{Object.class}));
         provider.write(DATA_TYPE.RBUCKET, OPERATE_TYPE.DELETE, null, "provider:bucket", null);
         assertFalse(redisson.getBucket("provider:bucket").isExists());
+        redisson.getBucket("provider:gone").set("value");
+        provider.write(DATA_TYPE.RKEYS, OPERATE_TYPE.DELETE, null, null, "provider:gone");
+        assertFalse(redisson.getBucket("provider:gone").isExists());
         provider.write(DATA_TYPE.RKEYS, OPERATE_TYPE.FLUSH_DB, null, null, null);
         assertEquals(0, redisson.getKeys().count());
     }

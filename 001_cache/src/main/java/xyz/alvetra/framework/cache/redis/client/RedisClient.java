@@ -6,6 +6,7 @@ import java.util.Map;
 
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.reflect.MethodUtils;
 import org.redisson.api.RedissonClient;
 import org.redisson.client.codec.Codec;
 import org.slf4j.Logger;
@@ -70,8 +71,12 @@ public class RedisClient implements IClient<Object, Object> {
         try {
             Object data = getData(dataType, codec, name);
 
-            Method writeMethod = data.getClass().getMethod(operateType.methodName());
-            writeMethod.invoke(data);
+            if (null == value) {
+                Method writeMethod = data.getClass().getMethod(operateType.methodName());
+                writeMethod.invoke(data);
+            } else {
+                MethodUtils.invokeMethod(data, operateType.methodName(), value);
+            }
         } catch (IllegalStateException e) {
             logger.error("read {} from redis exception!", name, e);
         } catch (NoSuchMethodException e) {
