@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.ListIterator;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -79,19 +80,30 @@ public class CybersecConverter {
             return entity;
         }
 
-        if(entity.getClass().isArray() && !ClassUtils.isPrimitiveOrWrapper(entity.getClass())) {
-            Arrays.stream((Object[]) entity).forEach(CybersecConverter::doEncrypt);
+        if(entity.getClass().isArray() && !ClassUtils.isPrimitiveOrWrapper(entity.getClass().getComponentType())) {
+            Object[] array = (Object[]) entity;
+            Arrays.setAll(array, i -> doEncrypt(array[i]));
         } else if (List.class.isAssignableFrom(entity.getClass())) {
             /*
-             * 集合类型（List、ArrayList）—— 遍历元素
+             * 集合类型（List、ArrayList）—— 遍历元素，字符串加密后回写
              */
-            ((List) entity).forEach(CybersecConverter::doEncrypt);
+            for (ListIterator<Object> elements = ((List<Object>) entity).listIterator(); elements.hasNext(); ) {
+                Object element = elements.next(), converted = doEncrypt(element);
+                if (converted != element) {
+                    elements.set(converted);
+                }
+            }
 
         } else if (Map.class.isAssignableFrom(entity.getClass())) {
             /*
-             * 集合类型（Map、HashMap）—— 遍历 value
+             * 集合类型（Map、HashMap）—— 遍历 value，字符串加密后回写
              */
-            ((Map) entity).values().forEach(CybersecConverter::doEncrypt);
+            for (Map.Entry<Object, Object> entry : ((Map<Object, Object>) entity).entrySet()) {
+                Object converted = doEncrypt(entry.getValue());
+                if (converted != entry.getValue()) {
+                    entry.setValue(converted);
+                }
+            }
 
         } else {
             /*
@@ -165,18 +177,29 @@ public class CybersecConverter {
         if(!addIfAbsent(entity)) {
             return entity;
         }
-        if(entity.getClass().isArray() && !ClassUtils.isPrimitiveOrWrapper(entity.getClass())) {
-            Arrays.stream((Object[]) entity).forEach(CybersecConverter::doDecrypt);
+        if(entity.getClass().isArray() && !ClassUtils.isPrimitiveOrWrapper(entity.getClass().getComponentType())) {
+            Object[] array = (Object[]) entity;
+            Arrays.setAll(array, i -> doDecrypt(array[i]));
         } else if (List.class.isAssignableFrom(entity.getClass())) {
             /*
-             * 集合类型（List、ArrayList）—— 遍历元素
+             * 集合类型（List、ArrayList）—— 遍历元素，字符串解密后回写
              */
-            ((List) entity).forEach(CybersecConverter::doDecrypt);
+            for (ListIterator<Object> elements = ((List<Object>) entity).listIterator(); elements.hasNext(); ) {
+                Object element = elements.next(), converted = doDecrypt(element);
+                if (converted != element) {
+                    elements.set(converted);
+                }
+            }
         } else if (Map.class.isAssignableFrom(entity.getClass())) {
             /*
-             * 集合类型（Map、HashMap）—— 遍历 value
+             * 集合类型（Map、HashMap）—— 遍历 value，字符串解密后回写
              */
-            ((Map) entity).values().forEach(CybersecConverter::doDecrypt);
+            for (Map.Entry<Object, Object> entry : ((Map<Object, Object>) entity).entrySet()) {
+                Object converted = doDecrypt(entry.getValue());
+                if (converted != entry.getValue()) {
+                    entry.setValue(converted);
+                }
+            }
         } else {
             /*
              * POJO，非集合 —— 查询需解密的字段；

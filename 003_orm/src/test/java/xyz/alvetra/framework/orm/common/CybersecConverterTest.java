@@ -1,8 +1,11 @@
 package xyz.alvetra.framework.orm.common;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -30,6 +33,17 @@ class CybersecConverterTest {
         List<Address> history;
     }
 
+    static class Contacts {
+        @Cybersec
+        List<String> streets = new ArrayList<>(List.of("Main St"));
+        @Cybersec
+        String[] lines = {"Main St"};
+        @Cybersec
+        Map<String, String> byName = new HashMap<>(Map.of("home", "Main St"));
+        @Cybersec
+        byte[] photo = {1};
+    }
+
     static final String STREET = CybersecUtils.encrypt("Main St");
 
     @Test
@@ -55,6 +69,19 @@ class CybersecConverterTest {
         assertEquals(STREET, inArray.street);
         assertEquals(STREET, CybersecConverter.encrypt("Main St"));
         assertEquals("Main St", CybersecConverter.decrypt(STREET));
+    }
+
+    @Test
+    void stringsInCollectionsAreWrittenBackAndPrimitiveArraysLeftAlone() {
+        Contacts contacts = CybersecConverter.encrypt(new Contacts());
+        assertEquals(List.of(STREET), contacts.streets);
+        assertArrayEquals(new String[]{STREET}, contacts.lines);
+        assertEquals(Map.of("home", STREET), contacts.byName);
+        assertArrayEquals(new byte[]{1}, contacts.photo);
+        CybersecConverter.decrypt(contacts);
+        assertEquals(List.of("Main St"), contacts.streets);
+        assertArrayEquals(new String[]{"Main St"}, contacts.lines);
+        assertEquals(Map.of("home", "Main St"), contacts.byName);
     }
 
     @Test
