@@ -42,10 +42,9 @@ public class CybersecConverter {
      * @param entity 实体
      * @return 实体类
      */
-    @SuppressWarnings("unchecked")
     public static <T> T encrypt(T entity) {
         try{
-            return (T) doEncrypt(entity);
+            return doEncrypt(entity);
         } finally {
             CONVERTED.remove();
         }
@@ -54,10 +53,9 @@ public class CybersecConverter {
     /**
      * 批量加密；
      */
-    @SuppressWarnings("unchecked")
     public static <T> List<T> encrypt(List<T> entities) {
         try{
-            return (List<T>) doEncrypt(entities);
+            return doEncrypt(entities);
         } finally {
             CONVERTED.remove();
         }
@@ -140,10 +138,9 @@ public class CybersecConverter {
      * @param entity 被注解标注的类
      * @return 实体类
      */
-    @SuppressWarnings("unchecked")
     public static <T> T decrypt(T entity) {
         try{
-            return (T) doDecrypt(entity);
+            return doDecrypt(entity);
         } finally {
             CONVERTED.remove();
         }
@@ -152,10 +149,9 @@ public class CybersecConverter {
     /**
      * 批量解密；
      */
-    @SuppressWarnings("unchecked")
     public static <T> List<T> decrypt(List<T> entities) {
         try{
-            return (List<T>) doDecrypt(entities);
+            return doDecrypt(entities);
         } finally {
             CONVERTED.remove();
         }
@@ -247,9 +243,8 @@ public class CybersecConverter {
      *
      * @see #compose(Supplier, BiFunction)
      */
-    @SuppressWarnings("unchecked")
     public static <R> R compose(Supplier<R> supplier) {
-        return (R) compose(supplier, null);
+        return compose(supplier, null);
     }
 
     /**
@@ -263,9 +258,9 @@ public class CybersecConverter {
     public static <R>  R compose(Supplier<R> supplier, BiFunction<R, R, R> biFunction) {
 
         // disabled
-        R res1 = (R) CybersecUtils.disabled(supplier);
+        R res1 = CybersecUtils.disabled(supplier);
         // enabled
-        R res2 = (R) CybersecUtils.enabled(supplier);
+        R res2 = CybersecUtils.enabled(supplier);
 
         if(!Objects.isNull(biFunction)) {
             return biFunction.apply(res1, res2);
