@@ -82,12 +82,11 @@ public abstract class AbstractScoredSortedSetCache<K extends ScoredSortedSetCach
                             valueGeneric = genericType[0];
                         }
 
-                        V val = first;
-                        String valueClassName = val.getClass().getName();
+                        String valueClassName = first.getClass().getName();
                         if (valueGeneric instanceof Class && !((Class) valueGeneric).getName().equals(valueClassName)) {
                             throw new ClassCastException(valueClassName + " cannot be cast to " + ((Class) valueGeneric).getName());
                         }
-                        if (valueGeneric instanceof ParameterizedType && !((Class) ((ParameterizedType) valueGeneric).getRawType()).isInstance(val)) {
+                        if (valueGeneric instanceof ParameterizedType && !((Class) ((ParameterizedType) valueGeneric).getRawType()).isInstance(first)) {
                             throw new ClassCastException(valueClassName + " cannot be cast to " + ((Class) valueGeneric).getName());
                         }
                     }
