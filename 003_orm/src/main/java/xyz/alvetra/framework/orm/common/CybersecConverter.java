@@ -258,12 +258,12 @@ public class CybersecConverter {
     public static <R>  R compose(Supplier<R> supplier, BiFunction<R, R, R> biFunction) {
 
         // disabled
-        R res1 = CybersecUtils.disabled(supplier);
+        R disabledResult = CybersecUtils.disabled(supplier);
         // enabled
-        R res2 = CybersecUtils.enabled(supplier);
+        R enabledResult = CybersecUtils.enabled(supplier);
 
         if(!Objects.isNull(biFunction)) {
-            return biFunction.apply(res1, res2);
+            return biFunction.apply(disabledResult, enabledResult);
         }
 
         /*
@@ -272,16 +272,16 @@ public class CybersecConverter {
          *   2、若结果为List => 合并非空的结果；
          *   3、否则需指定合并函数；
          */
-        if(Objects.isNull(res1) && Objects.isNull(res2)) {
+        if(Objects.isNull(disabledResult) && Objects.isNull(enabledResult)) {
             return null;
         }
-        if(List.class.isAssignableFrom(Objects.nonNull(res1) ? res1.getClass() : res2.getClass())) {
+        if(List.class.isAssignableFrom(Objects.nonNull(disabledResult) ? disabledResult.getClass() : enabledResult.getClass())) {
             List list = new ArrayList<>();
-            if(Objects.nonNull(res1)) {
-                list.addAll((List) res1);
+            if(Objects.nonNull(disabledResult)) {
+                list.addAll((List) disabledResult);
             }
-            if(Objects.nonNull(res2)) {
-                list.addAll((List) res2);
+            if(Objects.nonNull(enabledResult)) {
+                list.addAll((List) enabledResult);
             }
             return (R) list;
         } else {
